@@ -9,11 +9,13 @@ import java.io.InputStream;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Reads JAXB beans from XML files.
@@ -33,7 +35,9 @@ public class FastJAXBXMLReader {
         try (InputStream in = new FileInputStream(file)) {
             final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
-            root = factory.newDocumentBuilder().parse(in).getDocumentElement();
+            final DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());
+            root = builder.parse(in).getDocumentElement();
         } catch (ParserConfigurationException e) {
             throw new IOException(e);
         }
