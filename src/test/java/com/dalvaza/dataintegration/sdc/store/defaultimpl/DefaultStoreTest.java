@@ -16,6 +16,7 @@ import com.dalvaza.dataintegration.sdc.store.StorePushSession;
 import com.dalvaza.dataintegration.sdc.store.StoreStatistics;
 import com.dalvaza.dataintegration.sdc.store.Vertex;
 import com.dalvaza.dataintegration.sdc.store.memory.MemoryStoreBuilder;
+import com.google.common.collect.ImmutableList;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,11 +24,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import com.google.common.collect.ImmutableList;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
