@@ -2,7 +2,9 @@
 package com.dalvaza.dataintegration.sdc.store.memory;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.TreeMap;
+import java.util.function.Consumer;
 
 /**
  * The committed states of an in-memory backend by generation number; the newest is the current
@@ -25,6 +27,13 @@ class Generations<T> {
 
     void commit(T state) {
         states.put(states.lastKey() + 1, state);
+    }
+
+    /** Applies the changes to the state, in order, commits it and forgets the changes. */
+    void commit(T state, List<Consumer<T>> changes) {
+        changes.forEach(change -> change.accept(state));
+        changes.clear();
+        commit(state);
     }
 
     /** Returns to the generation and forgets the later ones. */

@@ -54,10 +54,7 @@ public class MemoryDocumentSource implements DocumentSource {
 
             @Override
             public void commit() {
-                final Map<String, DIHEntry> next = clearBefore ? new HashMap<>() : new HashMap<>(generations.latest());
-                changes.forEach(change -> change.accept(next));
-                changes.clear();
-                generations.commit(next);
+                generations.commit(clearBefore ? new HashMap<>() : new HashMap<>(generations.latest()), changes);
             }
 
             @Override

@@ -5,18 +5,19 @@ import com.dalvaza.dataintegration.sdc.store.DocumentStorageMethod;
 import com.dalvaza.dataintegration.sdc.store.DocumentStoragePushSession;
 import com.dalvaza.dataintegration.sdc.store.DocumentStorageReadSession;
 import com.dalvaza.dataintegration.sdc.store.SDCView;
+import com.dalvaza.dataintegration.sdc.store.serialization.DocumentDescriptionSerializer;
 import com.dalvaza.dataintegration.sdc.store.serialization.SerializerFactory;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Documents kept in memory as the bytes of the serializer that SerializerFactory builds, and an
- * attributes cache of their metas, each by generation. A push session's changes make a new
+ * attributes cache of the metas read back from those bytes, each by generation. A push session's changes make a new
  * generation of both at commit.
  */
 public class MemoryDocumentStorage implements DocumentStorageMethod {
@@ -25,43 +26,34 @@ public class MemoryDocumentStorage implements DocumentStorageMethod {
 
     @Override
     public DocumentStoragePushSession startPushSession() {
-        final Map<String, byte[]> addedDocuments = new HashMap<>();
-        final Map<String, Map<String, List<String>>> addedAttributes = new HashMap<>();
-        final Set<String> deleted = new HashSet<>();
+        final List<Consumer<Map<String, byte[]>>> documentChanges = new ArrayList<>();
+        final List<Consumer<Map<String, Map<String, List<String>>>>> attributeChanges = new ArrayList<>();
         return new DocumentStoragePushSession() {
             @Override
             public void addNewOrModifiedDocument(String uri, String[] types, SDCView data) throws IOException {
-                addedDocuments.put(uri, SerializerFactory.build().serializeDocument(data));
-                addedAttributes.put(uri, data.getMetas());
-                deleted.remove(uri);
+                final DocumentDescriptionSerializer serializer = SerializerFactory.build();
+                final byte[] document = serializer.serializeDocument(data);
+                final Map<String, List<String>> metas = serializer.deserializeDocument(uri, document).getMetas();
+                documentChanges.add(stored -> stored.put(uri, document));
+                attributeChanges.add(cache -> cache.put(uri, metas));
             }
 
             @Override
             public void addDeleteDocument(String uri) {
-                addedDocuments.remove(uri);
-                addedAttributes.remove(uri);
-                deleted.add(uri);
+                documentChanges.add(stored -> stored.remove(uri));
+                attributeChanges.add(cache -> cache.remove(uri));
             }
 
             @Override
             public void commit() {
-                documents.commit(apply(documents.latest(), addedDocuments));
-                attributes.commit(apply(attributes.latest(), addedAttributes));
-                rollback();
-            }
-
-            private <T> Map<String, T> apply(Map<String, T> latest, Map<String, T> added) {
-                final Map<String, T> next = new HashMap<>(latest);
-                next.keySet().removeAll(deleted);
-                next.putAll(added);
-                return next;
+                documents.commit(new HashMap<>(documents.latest()), documentChanges);
+                attributes.commit(new HashMap<>(attributes.latest()), attributeChanges);
             }
 
             @Override
             public void rollback() {
-                addedDocuments.clear();
-                addedAttributes.clear();
-                deleted.clear();
+                documentChanges.clear();
+                attributeChanges.clear();
             }
 
             @Override

@@ -70,10 +70,7 @@ public class MemoryObjectGraph implements ObjectGraph {
 
             @Override
             public void commit() {
-                final Graph next = clearBefore ? new Graph() : generations.latest().copy();
-                changes.forEach(change -> change.accept(next));
-                changes.clear();
-                generations.commit(next);
+                generations.commit(clearBefore ? new Graph() : generations.latest().copy(), changes);
             }
 
             @Override
