@@ -9,13 +9,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The default serializer: a document's directives, metas and parts, each as a count of entries
- * followed by the entries. The URI is not written; it is given back when reading.
+ * followed by the entries; each name and value is an int length followed by its UTF-8 bytes. The
+ * URI is not written; it is given back when reading.
  */
 public class FleaSerializer implements DocumentDescriptionSerializer {
 
@@ -27,7 +29,7 @@ public class FleaSerializer implements DocumentDescriptionSerializer {
             writeValues(out, document.getMetas());
             out.writeInt(document.getParts().size());
             for (Map.Entry<String, byte[]> part : document.getParts().entrySet()) {
-                out.writeUTF(part.getKey());
+                writeString(out, part.getKey());
                 out.writeInt(part.getValue().length);
                 out.write(part.getValue());
             }
@@ -42,7 +44,7 @@ public class FleaSerializer implements DocumentDescriptionSerializer {
             readValues(in, document.getDirectives());
             readValues(in, document.getMetas());
             for (int i = in.readInt(); i > 0; i--) {
-                String name = in.readUTF();
+                String name = readString(in);
                 byte[] part = new byte[in.readInt()];
                 in.readFully(part);
                 document.getParts().put(name, part);
@@ -54,23 +56,35 @@ public class FleaSerializer implements DocumentDescriptionSerializer {
     private static void writeValues(DataOutputStream out, Map<String, List<String>> map) throws IOException {
         out.writeInt(map.size());
         for (Map.Entry<String, List<String>> entry : map.entrySet()) {
-            out.writeUTF(entry.getKey());
+            writeString(out, entry.getKey());
             out.writeInt(entry.getValue().size());
             for (String value : entry.getValue()) {
-                out.writeUTF(value);
+                writeString(out, value);
             }
         }
     }
 
     private static void readValues(DataInputStream in, Map<String, List<String>> map) throws IOException {
         for (int i = in.readInt(); i > 0; i--) {
-            String name = in.readUTF();
+            String name = readString(in);
             int count = in.readInt();
             List<String> values = new ArrayList<>(count);
             for (int j = 0; j < count; j++) {
-                values.add(in.readUTF());
+                values.add(readString(in));
             }
             map.put(name, values);
         }
+    }
+
+    private static void writeString(DataOutputStream out, String value) throws IOException {
+        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        out.writeInt(bytes.length);
+        out.write(bytes);
+    }
+
+    private static String readString(DataInputStream in) throws IOException {
+        byte[] bytes = new byte[in.readInt()];
+        in.readFully(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
     }
 }

@@ -70,7 +70,8 @@ public class MemoryDocumentStorage implements DocumentStorageMethod {
             @Override
             public List<String> getMeta(String uri, String meta) {
                 final Map<String, List<String>> documentMetas = metas.get(uri);
-                return documentMetas == null ? null : documentMetas.get(meta);
+                final List<String> values = documentMetas == null ? null : documentMetas.get(meta);
+                return values == null ? null : new ArrayList<>(values);
             }
 
             @Override

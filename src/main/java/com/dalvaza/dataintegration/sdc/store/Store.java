@@ -12,7 +12,8 @@ public interface Store extends Closeable {
 	StorePushSession startPushSession() throws IOException;
 
 	/**
-	 * @param clearBefore start from an empty store
+	 * @param clearBefore start from an empty object graph and document source; the document
+	 *            storage keeps its documents
 	 */
 	StorePushSession startPushSession(boolean clearBefore) throws IOException;
 

@@ -45,7 +45,7 @@ public class IntegerArray extends Array {
 
     @Override
     public List<SDCView> getDocumentsElements() {
-        throw new IllegalArgumentException("Can not get string elements of a document list");
+        throw new IllegalArgumentException("Can not get document elements of an integer list");
     }
 
     @Override

@@ -17,10 +17,10 @@ public class VertexArray extends Array {
 
     public int size() { return elements.size(); }
     public List<String> getStringElements() {
-        throw new IllegalArgumentException("Can not get string elements of a document list");
+        throw new IllegalArgumentException("Can not get string elements of an vertices list");
     }
     public List<Integer> getIntegerElements() {
-        throw new IllegalArgumentException("Can not get integer elements of a document list");
+        throw new IllegalArgumentException("Can not get integer elements of an vertices list");
     }
     public List<SDCView> getDocumentsElements() {
         throw new IllegalArgumentException("Can not get document elements of an vertices list");

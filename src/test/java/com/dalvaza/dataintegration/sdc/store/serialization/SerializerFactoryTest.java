@@ -18,6 +18,7 @@ class SerializerFactoryTest {
         view.getDirectives().put("SDC:TYPE", List.of("book", "item"));
         view.getMetas().put("title", List.of("The Sea", "Le Mer"));
         view.getMetas().put("empty", List.of());
+        view.getMetas().put("long", List.of("é".repeat(40_000)));
         view.getParts().put("body", new byte[] { 0, 1, -1 });
 
         DocumentDescriptionSerializer serializer = SerializerFactory.build();
