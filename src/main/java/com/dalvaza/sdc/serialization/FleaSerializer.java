@@ -30,8 +30,7 @@ public class FleaSerializer implements DocumentDescriptionSerializer {
             out.writeInt(document.getParts().size());
             for (Map.Entry<String, byte[]> part : document.getParts().entrySet()) {
                 writeString(out, part.getKey());
-                out.writeInt(part.getValue().length);
-                out.write(part.getValue());
+                writeBytes(out, part.getValue());
             }
         }
         return bytes.toByteArray();
@@ -45,9 +44,7 @@ public class FleaSerializer implements DocumentDescriptionSerializer {
             readValues(in, document.getMetas());
             for (int i = in.readInt(); i > 0; i--) {
                 String name = readString(in);
-                byte[] part = new byte[in.readInt()];
-                in.readFully(part);
-                document.getParts().put(name, part);
+                document.getParts().put(name, readBytes(in));
             }
         }
         return document;
@@ -77,14 +74,21 @@ public class FleaSerializer implements DocumentDescriptionSerializer {
     }
 
     private static void writeString(DataOutputStream out, String value) throws IOException {
-        byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+        writeBytes(out, value.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String readString(DataInputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static void writeBytes(DataOutputStream out, byte[] bytes) throws IOException {
         out.writeInt(bytes.length);
         out.write(bytes);
     }
 
-    private static String readString(DataInputStream in) throws IOException {
+    private static byte[] readBytes(DataInputStream in) throws IOException {
         byte[] bytes = new byte[in.readInt()];
         in.readFully(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
+        return bytes;
     }
 }
