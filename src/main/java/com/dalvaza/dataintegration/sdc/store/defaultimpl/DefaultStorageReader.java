@@ -143,7 +143,7 @@ public class DefaultStorageReader implements CloseableStoreReadSession {
 	@Override
 	public void close() throws IOException {
 		// Closing twice does nothing. Each backend's IOException is logged rather than thrown, so
-		// document storage is still closed when the object graph fails.
+		// the later backends are still closed when the object graph fails.
 		if(isOpened) {
 
 			try {
@@ -156,6 +156,12 @@ public class DefaultStorageReader implements CloseableStoreReadSession {
 				documentStorage.close();
 			} catch(IOException e) {
 				logger.error("While closing document storage reader: "+e, e);
+			}
+
+			try {
+				documentSource.close();
+			} catch(IOException e) {
+				logger.error("While closing document source reader: "+e, e);
 			}
 
 			isOpened = false;

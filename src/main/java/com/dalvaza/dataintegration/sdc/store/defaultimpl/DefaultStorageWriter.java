@@ -14,8 +14,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Fans each operation out to the object graph, document storage and document source. Calls run in
- * a fixed order and an exception stops the rest, so a failure in commit, rollback or close leaves
- * the later backends untouched.
+ * a fixed order and an exception stops the rest, so a failure in commit or rollback leaves the
+ * later backends untouched. Close reaches all three even when one of them fails.
  */
 public class DefaultStorageWriter implements StorePushSession {
 	public DefaultStorageWriter(Logger logger, ObjectGraphWriter objectGraph,
@@ -110,9 +110,15 @@ public class DefaultStorageWriter implements StorePushSession {
 
 	@Override
 	public void close() throws IOException {
-		objectGraph.close();
-		documentStorage.close();
-		documentSource.close();
+		try {
+			objectGraph.close();
+		} finally {
+			try {
+				documentStorage.close();
+			} finally {
+				documentSource.close();
+			}
+		}
 	}
 	@Override
 	public SDCView newDoc() {

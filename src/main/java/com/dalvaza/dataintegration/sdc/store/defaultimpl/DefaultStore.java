@@ -186,7 +186,7 @@ public class DefaultStore implements Store {
 	}
 
 	@Override
-	public long getLastSynchronizedStamp() {
+	public synchronized long getLastSynchronizedStamp() {
 		// Returns -1 when no point exists, the same value compact treats as "latest".
 		long lastStamp = -1;
 		for (StorageRollbackConfig c : storage_status.storageRollbackConfig) {
@@ -218,7 +218,13 @@ public class DefaultStore implements Store {
 		final DocumentSource.DocumentSourceWriter wDocumentSource = documentSource.writer(clearBefore);
 
 		final DefaultStorageWriter w =
-				new DefaultStorageWriter(logger, wObjectGraph, wDocumentStorage, wDocumentSource);
+				new DefaultStorageWriter(logger, wObjectGraph, wDocumentStorage, wDocumentSource) {
+					@Override
+					public void close() throws IOException {
+						writers.remove(this);
+						super.close();
+					}
+				};
 		writers.add(w);
 		return w;
 	}
@@ -235,7 +241,13 @@ public class DefaultStore implements Store {
 		final DocumentSource.DocumentSourceReader rDocumentSource = documentSource.reader();
 
 		final DefaultStorageReader r =
-				new DefaultStorageReader(logger, rObjectGraph, rDocumentStorage, rDocumentSource, sourceFetcher);
+				new DefaultStorageReader(logger, rObjectGraph, rDocumentStorage, rDocumentSource, sourceFetcher) {
+					@Override
+					public void close() throws IOException {
+						readers.remove(this);
+						super.close();
+					}
+				};
 		readers.add(r);
 		return r;
 	}

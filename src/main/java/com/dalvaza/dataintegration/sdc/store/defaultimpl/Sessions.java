@@ -16,13 +16,20 @@ public class Sessions implements Closeable {
 	public synchronized void add(Closeable session) {
 		sessions.add(session);
 	}
+	/**
+	 * Forgets a session that has been closed on its own, so the list does not keep it.
+	 */
+	public synchronized void remove(Closeable session) {
+		sessions.remove(session);
+	}
 	@Override
 	public synchronized void close() throws IOException {
-		// Each session is closed quietly and removed, so one failure does not stop the others and
-		// a second close does nothing.
+		// Each session is removed and closed quietly, so one failure does not stop the others and
+		// a second close does nothing. It is removed first, since a closing session removes itself.
 		for(Iterator<Closeable> i = sessions.iterator(); i.hasNext(); ) {
-			IOUtils.closeQuietly(i.next());
+			Closeable session = i.next();
 			i.remove();
+			IOUtils.closeQuietly(session);
 		}
 	}
 	private final List<Closeable> sessions = new ArrayList<Closeable>();

@@ -20,6 +20,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -150,6 +151,30 @@ class DefaultStoreTest {
         assertEquals(second, newStore().getLastSynchronizedStamp());
         store.rollback(second);
         assertEquals(List.of("a:1", "a:2"), uris(store));
+    }
+
+    @Test
+    void closedSessionsAreReleased() throws Exception {
+        Store store = newStore();
+        StorePushSession push = store.startPushSession();
+        push.close();
+        CloseableStoreReadSession read = store.startReadSession();
+        read.close();
+        WeakReference<Object> pushRef = new WeakReference<>(push);
+        WeakReference<Object> readRef = new WeakReference<>(read);
+        push = null;
+        read = null;
+        for (int i = 0; i < 50 && (pushRef.get() != null || readRef.get() != null); i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(pushRef.get(), "the store still holds a closed push session");
+        assertNull(readRef.get(), "the store still holds a closed read session");
+
+        CloseableStoreReadSession open = store.startReadSession();
+        store.startPushSession();
+        store.close();
+        assertFalse(open.isOpened());
     }
 
     @Test
