@@ -95,12 +95,12 @@ public class CompositeAggregationEvaluator implements AggregationEvaluator {
         // With no candidates the output has no documents and no aggregated document.
         AggregationEvaluatorOutput output = new AggregationEvaluatorOutput();
         // Each evaluator works on the document aggregated so far; stop once none is produced
-        for (AggregationEvaluator olg : candidates) {
+        for (AggregationEvaluator evaluator : candidates) {
             if (output.getAggregatedDocument() != null) {
                 // The first candidate receives the caller's view, which may be null.
                 view = output.getAggregatedDocument().getDescription();
             }
-            eval(vertex, view, logger, typed, olg, output);
+            eval(vertex, view, logger, typed, evaluator, output);
             if (output.getAggregatedDocument() == null) {
                 break;
             }

@@ -85,8 +85,8 @@ public class CompositeTransformationEvaluator<T extends SDCView> implements Tran
         }
         // Every candidate receives the same input view; only the last transformed document is
         // kept. A null transformed document stops the loop.
-        for (TransformationEvaluator<T> olg : candidates) {
-            eval(view, logger, typed, olg, output);
+        for (TransformationEvaluator<T> evaluator : candidates) {
+            eval(view, logger, typed, evaluator, output);
             if (output.getTransformedDocument() == null) {
                 break;
             }
