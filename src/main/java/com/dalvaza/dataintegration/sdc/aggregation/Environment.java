@@ -35,9 +35,9 @@ public class Environment {
 			functions.put(function.getName(), fns);
 		} else {
 			// Check conflicts
-			for (Object f : fns.toArray()) {
+			for (Builtin f : fns) {
 				// Identity comparison: a different instance with an equal signature is accepted.
-				if (function == (Builtin)f) {
+				if (function == f) {
 					throw new RuntimeException("Error: function " + function.getSignature() + " is already registered.");
 				}
 			}
