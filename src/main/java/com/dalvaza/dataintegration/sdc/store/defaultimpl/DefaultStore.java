@@ -280,19 +280,16 @@ public class DefaultStore implements Store {
 
 	@Override
 	public StoreStatistics getStatistics() throws IOException {
-		final ObjectGraph graph = objectGraph;
-		final DocumentStorageMethod storage = documentStorage;
-		
 		return new StoreStatistics()  {
 			@Override
 			public long getObjectGraphDiscSpaceBytes() {
-				return graph.getDiskSpaceBytes();
+				return objectGraph.getDiskSpaceBytes();
 			}
 			@Override
 			public long getDocumentStorageDiscSpaceBytes() {
 				// A storage IOException is reported as 0 bytes instead of being thrown.
 				try {
-					return storage.getDiscSpaceBytes();
+					return documentStorage.getDiscSpaceBytes();
 				} catch (IOException e) {
 					return 0;
 				}
@@ -316,8 +313,7 @@ public class DefaultStore implements Store {
 	}
 
 	private static SDCStorageStatus initialStorageStatus() {
-		final SDCStorageStatus status = new SDCStorageStatus();
-		return status;
+		return new SDCStorageStatus();
 	}
 	
 	private final Logger logger = Logger.getLogger("DefaultStore");
